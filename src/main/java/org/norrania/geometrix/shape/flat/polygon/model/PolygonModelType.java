@@ -1,0 +1,176 @@
+package org.norrania.geometrix.shape.flat.polygon.model;
+
+import java.util.List;
+import java.util.Set;
+
+import org.norrania.geometrix.dimensions.Two;
+import org.norrania.geometrix.lineseg.LineSegHelper;
+import org.norrania.geometrix.shape.flat.polygon.PolygonEdge;
+import org.norrania.geometrix.shape.flat.polygon.PolygonVertex;
+import org.norrania.geometrix.util.RoundingHelper;
+import org.norrania.geometrix.vector.Vec;
+import org.norrania.geometrix.vector.VecHelper;
+
+/**
+ * The only instances are the three constants above. The private constructor limits subclasses to
+ * the nested types, and toString returns the given name.
+ */
+public abstract class PolygonModelType {
+	
+	public static final Simple SIMPLE = new Simple();
+	
+	public static final Convex CONVEX = new Convex();
+	
+	public static final Concave CONCAVE = new Concave();
+
+	private final String name;
+
+	public static class Simple extends PolygonModelType {
+
+		private Simple(String name) {
+			super(name);
+		}
+
+		private Simple() {
+			this("simple");
+		}
+
+		@Override
+		boolean canCreate(List<PolygonVertex<Two>> vertices, List<PolygonEdge<Two>> edges) {
+			return true;
+		}
+
+		@Override
+		boolean isPointOnModel(PolygonModel<?> model, Vec<Two> point) {
+			// A point is on the model if any convex piece of the triangulation contains it, so
+			// points on interior diagonals count too.
+			Set<PolygonModel<Convex>> convexPolys = PolygonModelFactory.triangulate(model);
+			for(PolygonModel<Convex> poly : convexPolys) {
+				if(poly.isPointOnModel(point)) {
+					return true;
+				}
+			}
+			return false;
+		}
+	}
+	
+	/**
+	 * Extends Simple, so canCreate first runs Simple's check, which always passes.
+	 */
+	public static final class Convex extends Simple {
+		
+		private Convex() {
+			super("convex");
+		}
+		
+		@Override
+		boolean canCreate(List<PolygonVertex<Two>> vertices, List<PolygonEdge<Two>> edges) {
+			if(!super.canCreate(vertices, edges)) {
+				return false;
+			}
+			// The sign at vertex 0 fixes the expected turn direction, and any vertex with the
+			// opposite sign rejects the polygon. Later cross values of exactly 0 (collinear
+			// neighbours) never reject. A 0 at vertex 0 counts as non-positive.
+			double firstCross = getCrossValue(vertices, 0);
+			boolean positive = firstCross > 0;
+			for(int i = 0; i < vertices.size(); i++) {
+				double cross = getCrossValue(vertices, i);
+				if((positive && cross < 0) || (!positive && cross > 0)) {
+					return false;
+				}
+			}
+			return true;
+		}
+		
+		/**
+		 * Cross value at vertex i, with neighbours wrapping around the list. Both vectors are unit
+		 * length, so the result does not scale with edge length. Example: previous (0,0), current
+		 * (1,0), next (1,1) gives toPrevious (1,0), toNext (0,-1) and 0*0 - 1*(-1) = 1. Two
+		 * coincident neighbouring vertices make normalize throw IllegalArgumentException.
+		 */
+		private double getCrossValue(List<PolygonVertex<Two>> vertices, int i) {
+			PolygonVertex<Two> currentPoint = vertices.get(i);
+			PolygonVertex<Two> nextPoint = vertices.get((i + 1) % vertices.size());
+			PolygonVertex<Two> previousPoint = vertices.get(i == 0 ? vertices.size() - 1 : i - 1);
+			Vec<Two> toPrevious = VecHelper.normalize(VecHelper.subtract(currentPoint.getPoint(), 
+					previousPoint.getPoint()));
+			Vec<Two> toNext = VecHelper.normalize(VecHelper.subtract(currentPoint.getPoint(), 
+					nextPoint.getPoint()));
+			return toPrevious.getElement(1) * toNext.getElement(0) - toPrevious.getElement(0) * toNext.getElement(1);
+		}
+
+		@Override
+		boolean isPointOnModel(PolygonModel<?> model, Vec<Two> point) {
+			// Boundary points must be caught first. For them the component along the normal is a
+			// zero vector, and calculateAngleBetween would throw.
+			for(PolygonEdge<Two> edge : model.getExterior().getEdges()) {
+				if(LineSegHelper.isPointOnLineSegment(edge.getLineSegment(), point)) {
+					return true;
+				}
+			}
+			for(PolygonEdge<Two> edge : model.getExterior().getEdges()) {
+				// The component along the normal is parallel to it, so the angle is 0 or 180
+				// degrees. 0 means the point lies on the side opposite getNormal() for this edge,
+				// and any edge failing this returns false.
+				Vec<Two> negNormal = VecHelper.negate(edge.getNormal());
+				Vec<Two> toPoint1 = VecHelper.subtract(point, edge.getLineSegment().getP1());
+				Vec<Two> normalToPoint = VecHelper.calculateVectorComponent(toPoint1, negNormal);
+				if(!RoundingHelper.areValuesAlmostEqual(VecHelper.calculateAngleBetween(normalToPoint, negNormal), 0)) {
+					return false;
+				}
+			}
+			return true;
+		}
+	}
+	
+	public static final class Concave extends Simple {
+		
+		private Concave() {
+			super("concave");
+		}
+		
+		/**
+		 * Inverse of Convex.canCreate: true as soon as one vertex has the opposite sign to vertex
+		 * 0, false if none does.
+		 */
+		@Override
+		boolean canCreate(List<PolygonVertex<Two>> vertices, List<PolygonEdge<Two>> edges) {
+			if(!super.canCreate(vertices, edges)) {
+				return false;
+			}
+			double firstCross = getCrossValue(vertices, 0);
+			boolean positive = firstCross > 0;
+			for(int i = 0; i < vertices.size(); i++) {
+				double cross = getCrossValue(vertices, i);
+				if((positive && cross < 0) || (!positive && cross > 0)) {
+					return true;
+				}
+			}
+			return false;
+		}
+		
+		private double getCrossValue(List<PolygonVertex<Two>> vertices, int i) {
+			PolygonVertex<Two> currentPoint = vertices.get(i);
+			PolygonVertex<Two> nextPoint = vertices.get((i + 1) % vertices.size());
+			PolygonVertex<Two> previousPoint = vertices.get(i == 0 ? vertices.size() - 1 : i - 1);
+			Vec<Two> toPrevious = VecHelper.normalize(VecHelper.subtract(currentPoint.getPoint(), 
+					previousPoint.getPoint()));
+			Vec<Two> toNext = VecHelper.normalize(VecHelper.subtract(currentPoint.getPoint(), 
+					nextPoint.getPoint()));
+			return toPrevious.getElement(1) * toNext.getElement(0) - toPrevious.getElement(0) * toNext.getElement(1);
+		}
+	}
+	
+	private PolygonModelType(String name) {
+		this.name = name;
+	}
+
+	abstract boolean canCreate(List<PolygonVertex<Two>> vertices, List<PolygonEdge<Two>> edges);
+	
+	abstract boolean isPointOnModel(PolygonModel<?> model, Vec<Two> point);
+	
+	@Override
+	public String toString() {
+		return name;
+	}
+}
