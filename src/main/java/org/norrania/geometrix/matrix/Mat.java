@@ -202,7 +202,7 @@ public final class Mat<R extends OneMin, C extends OneMin> extends GeometrixObje
 			
 			@Override
 			protected int getIndex(int row, int column, int rowSize, int columnSize) {
-				return column * rowSize + row;
+				return row * columnSize + column;
 			}
 		};
 		
@@ -213,7 +213,7 @@ public final class Mat<R extends OneMin, C extends OneMin> extends GeometrixObje
 			
 			@Override
 			protected int getIndex(int row, int column, int rowSize, int columnSize) {
-				return row * columnSize + column;
+				return column * rowSize + row;
 			}
 		};
 		
@@ -371,7 +371,6 @@ public final class Mat<R extends OneMin, C extends OneMin> extends GeometrixObje
 			b.deleteCharAt(b.length() - 1);
 			b.append(']');
 		}
-		b.deleteCharAt(b.length() - 1);
 		return b.toString();
 	}
 	

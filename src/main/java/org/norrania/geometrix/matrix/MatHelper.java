@@ -126,23 +126,21 @@ public final class MatHelper {
 		double[][] values = new double[m1.getRowDimension().getCount()]
 				[m2.getColumnDimension().getCount()];
 		
+		int inner = Math.max(m1.getColumnDimension().getCount(), m2.getRowDimension().getCount());
 		// iterate over the elements of both matrices and multiply them with each other
 		for(int row = 0; row < m1.getRowDimension().getCount(); ++row) {
 			for(int column = 0; column < m2.getColumnDimension().getCount(); ++column) {
-				// check if both matrices can provide elements at the current position
-				boolean m1InBounds = row < m1.getRowDimension().getCount()
-						&& column < m1.getColumnDimension().getCount();
-				boolean m2InBounds = row < m2.getRowDimension().getCount()
-						&& column < m2.getColumnDimension().getCount(); 
-				// else, interpret as zero
-				double m1Value = m1InBounds ? m1.getElement(row, column) : 0;
-				double m2Value = m2InBounds ? m2.getElement(column, row) : 0;
-				
-				// row-column-multiplication
-				double value = m1Value * m2Value;
-				// The factors are finite matrix elements, so only overflow to infinity can occur
-				// here, never NaN.
-				if(Double.isInfinite(value)) {
+				// row-column-multiplication: the sum over k of m1[row][k] * m2[k][column]
+				double value = 0;
+				for(int k = 0; k < inner; ++k) {
+					// an element outside either matrix is interpreted as zero
+					double m1Value = k < m1.getColumnDimension().getCount() ? m1.getElement(row, k) : 0;
+					double m2Value = k < m2.getRowDimension().getCount() ? m2.getElement(k, column) : 0;
+					value += m1Value * m2Value;
+				}
+				// The factors are finite matrix elements. A sum of overflowing terms of opposite
+				// signs gives NaN, so both are caught.
+				if(Double.isInfinite(value) || Double.isNaN(value)) {
 					return Optional.empty();
 				}
 				values[row][column] = value;

@@ -1,7 +1,7 @@
 package org.norrania.geometrix.rotation;
 
 import static org.norrania.geometrix.dimensions.Dimension.THREE;
-import static org.norrania.geometrix.matrix.Mat.ElementOrder.ROW_MAJOR;
+import static org.norrania.geometrix.matrix.Mat.ElementOrder.COLUMN_MAJOR;
 
 import java.util.Objects;
 
@@ -142,7 +142,8 @@ public final class AxisAngle extends Rotation {
 	protected Mat<Three, Three> createRotationMatrix() {
 		// This is the axis-angle rotation matrix with t = 1 - cos, and it is valid only for a unit
 		// axis. For example, the z axis at 90 degrees gives c=0, s=1, t=1 and rows (0,-1,0),
-		// (1,0,0), (0,0,1).
+		// (1,0,0), (0,0,1). They are handed over as columns, since RotationHelper multiplies a row
+		// vector by the matrix, which needs the transpose.
 		double c = Math.cos(Math.toRadians(angle));
 		double s = Math.sin(Math.toRadians(angle));
 		double t = 1 - c;
@@ -151,7 +152,7 @@ public final class AxisAngle extends Rotation {
 		double y = axis.getElement(1);
 		double z = axis.getElement(2);
 
-		return Mat.create(THREE, THREE, ROW_MAJOR,
+		return Mat.create(THREE, THREE, COLUMN_MAJOR,
 		        t * x * x + c, t * x * y - z * s, t * x * z + y * s, 
 		        t * x * y + z * s, t * y * y + c, t * y * z - x * s, 
 		        t * x * z - y * s, t * y * z + x * s, t * z * z + c);

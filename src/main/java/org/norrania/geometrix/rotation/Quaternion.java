@@ -1,7 +1,7 @@
 package org.norrania.geometrix.rotation;
 
 import static org.norrania.geometrix.dimensions.Dimension.THREE;
-import static org.norrania.geometrix.matrix.Mat.ElementOrder.ROW_MAJOR;
+import static org.norrania.geometrix.matrix.Mat.ElementOrder.COLUMN_MAJOR;
 
 import java.util.Objects;
 
@@ -134,7 +134,8 @@ public final class Quaternion extends Rotation {
 	@Override
 	protected Mat<Three, Three> createRotationMatrix() {
 		// This is the rotation matrix of a unit quaternion. No norm is computed, so a non-unit
-		// quaternion also scales points.
+		// quaternion also scales points. Its rows are handed over as columns, since RotationHelper
+		// multiplies a row vector by the matrix, which needs the transpose.
 		double x1 = 1 - 2 * (y * y) - 2 * (z * z);
 		double y1 = 2 * x * y - 2 * z * w;
 		double z1 = 2 * x * z + 2 * y * w;
@@ -145,7 +146,7 @@ public final class Quaternion extends Rotation {
 		double y3 = 2 * y * z + 2 * x * w;
 		double z3 = 1 - 2 * (x * x) - 2 * (y * y);
 
-		return Mat.create(THREE, THREE, ROW_MAJOR, x1, y1, z1, x2, y2, z2, x3, y3, z3);
+		return Mat.create(THREE, THREE, COLUMN_MAJOR, x1, y1, z1, x2, y2, z2, x3, y3, z3);
 	}
 
 	@Override

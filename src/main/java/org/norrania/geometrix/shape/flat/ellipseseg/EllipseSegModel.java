@@ -51,13 +51,13 @@ public final class EllipseSegModel extends FlatShapeModel {
 	private static Optional<Double> calculateArea(double xRadius, double yRadius, double height) {
 		// Each intermediate product is checked on its own because finite inputs can still
 		// overflow. For example, xRadius = yRadius = 1e200 makes the product infinite.
-		double mult = (xRadius * yRadius) / 2;
+		double mult = xRadius * yRadius;
 		if(Double.isInfinite(mult)) {
 			return Optional.empty();
 		}
 		
-		double heightSquaredTimesFour = 4 * height * height;
-		if(Double.isInfinite(heightSquaredTimesFour)) {
+		double heightSquared = height * height;
+		if(Double.isInfinite(heightSquared)) {
 			return Optional.empty();
 		}
 		
@@ -66,12 +66,13 @@ public final class EllipseSegModel extends FlatShapeModel {
 			return Optional.empty();
 		}
 		
-		// Example: xRadius 2, yRadius 1, height 1 gives mult 1, acos(-1) = pi and a square root
-		// term of 0, so the area is pi, half the full ellipse.
-		double acos = Math.acos(1 - ((2 * height) / yRadius));
-		double sqrtMult = 1 - ((2 * height) / yRadius);
-		double sqrt = Math.sqrt((4 * height) / yRadius  -
-				heightSquaredTimesFour / ySquared);
+		// The cap of height h cut from the top of the ellipse: a * b * (acos(1 - h/b) - (1 - h/b)
+		// * sqrt(2h/b - h^2/b^2)). Example: xRadius 2, yRadius 1, height 1 gives mult 2,
+		// acos(0) = pi/2 and a factor 1 - h/b of 0, so the area is pi, half the full ellipse.
+		double acos = Math.acos(1 - (height / yRadius));
+		double sqrtMult = 1 - (height / yRadius);
+		double sqrt = Math.sqrt((2 * height) / yRadius  -
+				heightSquared / ySquared);
 		
 		return Optional.of(mult 
 				* (acos - sqrtMult * sqrt));
@@ -112,12 +113,14 @@ public final class EllipseSegModel extends FlatShapeModel {
 		Vec<Two> newPoint = Vec.create(Dimension.TWO, point.getElement(0), point.getElement(1) + centerYOffset);
 
 		/*
-		 * Calculate the corresponding point on the ellipse arc.
+		 * Calculate the half-width of the ellipse at the centred height: a * sqrt(1 - (y / b)^2).
 		 */
-		double neededX = Math.abs(Math.cos(newPoint.getElement(1) / yRadius) * xRadius);
+		double relativeY = newPoint.getElement(1) / yRadius;
+		double neededX = Math.sqrt(Math.max(0.0, 1 - relativeY * relativeY)) * xRadius;
+		double absX = Math.abs(newPoint.getElement(0));
 		
-		return RoundingHelper.areValuesAlmostEqual(neededX, newPoint.getElement(0))
-				|| point.getElement(0) <= neededX;
+		return RoundingHelper.areValuesAlmostEqual(neededX, absX)
+				|| absX <= neededX;
 	}
 
 	@Override

@@ -1,0 +1,21 @@
+package org.norrania.geometrix.matrix;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.norrania.geometrix.matrix.Mat.ElementOrder.ROW_MAJOR;
+
+import org.junit.jupiter.api.Test;
+import org.norrania.geometrix.dimensions.Dimension;
+import org.norrania.geometrix.dimensions.Three;
+import org.norrania.geometrix.dimensions.Two;
+
+class MatHelperTest {
+
+	@Test
+	void multiplyMatricesSumsRowTimesColumn() {
+		Mat<Two, Two> a = Mat.twoByTwo(ROW_MAJOR, 1, 2, 3, 4);
+		Mat<Two, Two> b = Mat.twoByTwo(ROW_MAJOR, 5, 6, 7, 8);
+		assertTrue(MatHelper.multiply(a, b).resembles(Mat.twoByTwo(ROW_MAJOR, 19, 22, 43, 50)));
+		Mat<Two, Three> m = Mat.create(Dimension.TWO, Dimension.THREE, ROW_MAJOR, 1, 2, 3, 4, 5, 6);
+		assertTrue(MatHelper.multiply(Mat.identity(Dimension.TWO), m).resembles(m));
+	}
+}
