@@ -315,8 +315,8 @@ public final class PolygonModelFactory {
     }
 
     /**
-     * A point on the segment counts as in front. Otherwise its component along the normal must
-     * point the same way as the normal, meaning the angle between them is about 0.
+     * A point on the segment counts as in front. Otherwise the dot product of its offset from P1
+     * with the outward normal must be positive.
      */
     private static boolean isPointInFrontOfEdge(PolygonEdge<Two> edge, Vec<Two> point) {
         if (LineSegHelper.isPointOnLineSegment(edge.getLineSegment(), point)) {
@@ -324,10 +324,7 @@ public final class PolygonModelFactory {
         }
 
         Vec<Two> toPoint = VecHelper.subtract(point, edge.getLineSegment().getP1());
-        Vec<Two> normalToPoint = VecHelper.calculateVectorComponent(toPoint, edge.getNormal());
-
-        return RoundingHelper.areValuesAlmostEqual(
-                VecHelper.calculateAngleBetween(normalToPoint, edge.getNormal()), 0);
+        return VecHelper.dot(toPoint, edge.getNormal()) > 0;
     }
 
     private static PolygonModel<Convex> createBasePolygon(Set<Vec<Two>> points) {
@@ -409,7 +406,7 @@ public final class PolygonModelFactory {
 
     /**
      * A triangle is returned re-wrapped as Convex, keeping its area, exterior and order. Larger
-     * polygons repeatedly lose a convex corner, and each removed corner is kept as a triangle.
+     * polygons repeatedly lose an ear, and each removed ear is kept as a triangle.
      */
     public static Set<PolygonModel<Convex>> triangulate(PolygonModel<?> p) {
         Objects.requireNonNull(p, "Polygon model must be not null");
@@ -452,6 +449,10 @@ public final class PolygonModelFactory {
                         Collectors.toCollection(LinkedHashSet::new))), NONE).get();
     }
     
+    /**
+     * An ear is a convex corner whose triangle holds no other vertex of the polygon, in or on it.
+     * Returns null for any other corner.
+     */
     private static PolygonModel<Convex> createEar(List<PolygonVertex<Two>> vertices,
             int index) {
         PolygonVertex<Two> current = vertices.get(index);
@@ -473,8 +474,14 @@ public final class PolygonModelFactory {
             points.add(current.getPoint());
             points.add(next.getPoint());
             
-            return PolygonModelFactory.createPolygonModel(PolygonModelType.CONVEX, points, NONE
-                    ).get();
+            PolygonModel<Convex> ear = PolygonModelFactory.createPolygonModel(PolygonModelType.CONVEX,
+                    points, NONE).get();
+            for (PolygonVertex<Two> vertex : vertices) {
+                if (!points.contains(vertex.getPoint()) && ear.isPointOnModel(vertex.getPoint())) {
+                    return null;
+                }
+            }
+            return ear;
         } else {
             return null;
         }

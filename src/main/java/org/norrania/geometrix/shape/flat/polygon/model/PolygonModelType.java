@@ -7,7 +7,6 @@ import org.norrania.geometrix.dimensions.Two;
 import org.norrania.geometrix.lineseg.LineSegHelper;
 import org.norrania.geometrix.shape.flat.polygon.PolygonEdge;
 import org.norrania.geometrix.shape.flat.polygon.PolygonVertex;
-import org.norrania.geometrix.util.RoundingHelper;
 import org.norrania.geometrix.vector.Vec;
 import org.norrania.geometrix.vector.VecHelper;
 
@@ -101,21 +100,17 @@ public abstract class PolygonModelType {
 
 		@Override
 		boolean isPointOnModel(PolygonModel<?> model, Vec<Two> point) {
-			// Boundary points must be caught first. For them the component along the normal is a
-			// zero vector, and calculateAngleBetween would throw.
+			// Boundary points are caught first, with the tolerance of isPointOnLineSegment.
 			for(PolygonEdge<Two> edge : model.getExterior().getEdges()) {
 				if(LineSegHelper.isPointOnLineSegment(edge.getLineSegment(), point)) {
 					return true;
 				}
 			}
 			for(PolygonEdge<Two> edge : model.getExterior().getEdges()) {
-				// The component along the normal is parallel to it, so the angle is 0 or 180
-				// degrees. 0 means the point lies on the side opposite getNormal() for this edge,
-				// and any edge failing this returns false.
-				Vec<Two> negNormal = VecHelper.negate(edge.getNormal());
+				// A positive dot product of the offset from P1 with the outward normal means the
+				// point lies in front of this edge, outside the model.
 				Vec<Two> toPoint1 = VecHelper.subtract(point, edge.getLineSegment().getP1());
-				Vec<Two> normalToPoint = VecHelper.calculateVectorComponent(toPoint1, negNormal);
-				if(!RoundingHelper.areValuesAlmostEqual(VecHelper.calculateAngleBetween(normalToPoint, negNormal), 0)) {
+				if(VecHelper.dot(toPoint1, edge.getNormal()) > 0) {
 					return false;
 				}
 			}
