@@ -1,6 +1,8 @@
 package org.norrania.geometrix.shape.flat.polygon.model;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
@@ -26,6 +28,42 @@ class PolygonModelFactoryTest {
 
 	private static List<Vec<Two>> points(PolygonModel<?> model) {
 		return model.getExterior().getVertices().stream().map(PolygonVertex::getPoint).collect(Collectors.toList());
+	}
+
+	@Test
+	void createPolygonModelWithOutwardNormals() {
+		PolygonModel<Convex> ccw = new PolygonModelBuilder().add(0, 0).add(2, 0).add(2, 2).add(0, 2)
+				.createPolygonModel(PolygonModelType.CONVEX, PolygonModelFactory.NONE);
+		assertEquals(4, ccw.getArea(), 1e-9);
+		assertSame(PolygonModelPointOrder.COUNTER_CLOCKWISE, ccw.getPointOrder());
+		assertTrue(ccw.getExterior().getEdges().get(0).getNormal().resembles(Vec.two(0, -1)));
+		assertTrue(ccw.getExterior().getVertices().get(0).getNormal().resembles(Vec.two(-Math.sqrt(0.5),
+				-Math.sqrt(0.5))));
+		PolygonModel<Simple> cw = new PolygonModelBuilder().add(0, 0).add(0, 2).add(2, 2).add(2, 0)
+				.createPolygonModel(PolygonModelType.SIMPLE, PolygonModelFactory.ALL);
+		assertEquals(4, cw.getArea(), 1e-9);
+		assertSame(PolygonModelPointOrder.CLOCKWISE, cw.getPointOrder());
+		assertTrue(cw.getExterior().getEdges().get(0).getNormal().resembles(Vec.two(-1, 0)));
+	}
+
+	@Test
+	void rejections() {
+		PolygonModelBuilder two = new PolygonModelBuilder().add(0, 0).add(1, 0);
+		assertThrows(IllegalArgumentException.class, () -> two.createPolygonModel(PolygonModelType.SIMPLE,
+				PolygonModelFactory.NONE));
+		assertThrows(IllegalArgumentException.class, () -> two.add(1, 0));
+		assertThrows(IllegalArgumentException.class, () -> two.add(2, 0).createPolygonModel(PolygonModelType.SIMPLE,
+				PolygonModelFactory.MERGE_EDGES));
+		PolygonModelBuilder l = new PolygonModelBuilder().add(0, 0).add(2, 0).add(2, 1).add(1, 1).add(1, 2).add(0, 2);
+		assertThrows(IllegalArgumentException.class, () -> l.createPolygonModel(PolygonModelType.CONVEX,
+				PolygonModelFactory.VERIFIY_TYPE));
+		assertThrows(IllegalArgumentException.class, () -> new PolygonModelBuilder().add(0, 0).add(2, 0).add(2, 2)
+				.add(0, 2).createPolygonModel(PolygonModelType.CONCAVE, PolygonModelFactory.VERIFIY_TYPE));
+		assertThrows(IllegalArgumentException.class, () -> new PolygonModelBuilder().add(0, 0).add(2, 2).add(2, 0)
+				.add(0, 2).createPolygonModel(PolygonModelType.SIMPLE, PolygonModelFactory.CHECK_EDGE_INTERSECTIONS));
+		PolygonModel<Simple> merged = new PolygonModelBuilder().add(0, 0).add(1, 0).add(2, 0).add(2, 2).add(0, 2)
+				.createPolygonModel(PolygonModelType.SIMPLE, PolygonModelFactory.MERGE_EDGES);
+		assertEquals(Arrays.asList(Vec.two(0, 0), Vec.two(2, 0), Vec.two(2, 2), Vec.two(0, 2)), points(merged));
 	}
 
 	@Test
