@@ -64,17 +64,18 @@ public final class EllipseSeg<D extends TwoMin & ThreeMax, A extends Alignment<D
 		
 	/**
 	 * This constructor does no object-space check and takes center and axes as given; only create
-	 * and createOptional check them first. Example: center (1, 1), xAxis (1, 0) and xRadius 2 give
-	 * right (3, 1) and left (-1, 1).
+	 * and createOptional check them first. The points are the model's top and chord ends along the
+	 * axes. Example: center (1, 1), xAxis (1, 0) and model (2, 1, 0.5), whose chord ends lie at
+	 * x = +-sqrt(3), give right (1 + sqrt(3), 1) and left (1 - sqrt(3), 1).
 	 */
 	public EllipseSeg(EllipseSegModel model, A alignment, Vec<D> center, Vec<D> xAxis, Vec<D> yAxis) {
 		super(model, alignment);
 		this.center = center;
 		this.xAxis = xAxis;
 		this.yAxis = yAxis;
-		this.top = VecHelper.add(center, VecHelper.multiply(yAxis, model.getYRadius()));
-		this.right = VecHelper.add(center, VecHelper.multiply(xAxis, model.getXRadius()));
-		this.left = VecHelper.add(center, VecHelper.multiply(xAxis, -model.getXRadius()));
+		this.top = VecHelper.add(center, VecHelper.multiply(yAxis, model.getTop().getElement(1)));
+		this.right = VecHelper.add(center, VecHelper.multiply(xAxis, model.getRight().getElement(0)));
+		this.left = VecHelper.add(center, VecHelper.multiply(xAxis, model.getLeft().getElement(0)));
 	}
 
 	@Override

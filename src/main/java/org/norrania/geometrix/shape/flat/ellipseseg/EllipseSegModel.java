@@ -38,7 +38,7 @@ public final class EllipseSegModel extends FlatShapeModel {
 		} else if(Double.isInfinite(height) || Double.isNaN(height) || height <= 0.0) {
 			throw new IllegalArgumentException("Invalid height value: " + height);
 		} else if(height > yRadius * 2) {
-			throw new IllegalArgumentException("Height value can't be bigger than the y-radius");
+			throw new IllegalArgumentException("Height value can't be bigger than twice the y-radius");
 		}
 		
 		Optional<Double> area = calculateArea(xRadius, yRadius, height);
@@ -84,8 +84,11 @@ public final class EllipseSegModel extends FlatShapeModel {
 		this.yRadius = yRadius;
 		this.height = height;
 		this.top = Vec.create(Dimension.TWO, 0.0, height);
-		this.left = Vec.create(Dimension.TWO, -xRadius, 0.0);
-		this.right = Vec.create(Dimension.TWO, xRadius, 0.0);
+		// The base chord at y = 0 lies (yRadius - height) below the ellipse's center.
+		double relativeY = (yRadius - height) / yRadius;
+		double halfWidth = xRadius * Math.sqrt(1 - relativeY * relativeY);
+		this.left = Vec.create(Dimension.TWO, -halfWidth, 0.0);
+		this.right = Vec.create(Dimension.TWO, halfWidth, 0.0);
 	}
 	
 	/**
