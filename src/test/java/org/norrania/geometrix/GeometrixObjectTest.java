@@ -10,9 +10,12 @@ import java.util.List;
 import java.util.Objects;
 
 import org.junit.jupiter.api.Test;
+import org.norrania.geometrix.dimensions.Three;
 import org.norrania.geometrix.lineseg.LineSeg;
 import org.norrania.geometrix.plane.Plane;
+import org.norrania.geometrix.rotation.AxisAngle;
 import org.norrania.geometrix.rotation.Quaternion;
+import org.norrania.geometrix.shape.flat.alignment.FlatAlignment;
 import org.norrania.geometrix.util.ListHelper;
 import org.norrania.geometrix.util.RoundingHelper;
 import org.norrania.geometrix.vector.Vec;
@@ -50,5 +53,15 @@ class GeometrixObjectTest {
 		assertTrue(plane.resembles(other));
 		assertNotEquals(plane, other);
 		assertFalse(plane.resembles(Plane.create(Vec.three(0, 0, 1), Vec.three(0, 0, 1))));
+		assertTrue(AxisAngle.Z_0.resembles(AxisAngle.create(Vec.three(0, 0, 1), 360)));
+	}
+
+	@Test
+	void equalObjectsShareTheirHashCode() {
+		Vec<Three> z = Vec.three(0, 0, 1);
+		assertEquals(Quaternion.create(z, 0), Quaternion.create(z, -0.0));
+		assertEquals(Quaternion.create(z, 0).hashCode(), Quaternion.create(z, -0.0).hashCode());
+		assertEquals(AxisAngle.create(z, 0).hashCode(), AxisAngle.create(z, -0.0).hashCode());
+		assertEquals(new FlatAlignment(Vec.two(1, 2), 0).hashCode(), new FlatAlignment(Vec.two(1, 2), -0.0).hashCode());
 	}
 }

@@ -166,17 +166,17 @@ public final class AxisAngle extends Rotation {
 			return true;
 		} else if (o instanceof AxisAngle) {
 			AxisAngle a = (AxisAngle) o;
-			// This folds angles into one turn: positive angles take % 360, and other angles take %
-			// -360 + 360. For example, -90 gives -90 + 360 = 270, and 450 gives 90.
-			double angle1 = (a.angle > 0) ? (a.angle % 360) : ((a.angle % -360) + 360);
-			double angle2 = (angle > 0) ? (angle % 360) : ((angle % -360) + 360);
+			// This folds angles into [0, 360). For example, -90 gives 270, 450 gives 90, and 0 and
+			// 360 both give 0.
+			double angle1 = ((a.angle % 360) + 360) % 360;
+			double angle2 = ((angle % 360) + 360) % 360;
 			boolean sameValues = a.axis.resembles(axis) && RoundingHelper.areValuesAlmostEqual(angle1, angle2);
 			if(sameValues) {
 				return true;
 			}
 			// Axis -a with angle 360-θ is the same rotation as axis a with angle θ, so this form
 			// also counts as a match.
-			boolean reversed = a.axis.resembles(VecHelper.negate(axis)) && RoundingHelper.areValuesAlmostEqual(angle1, (360.0 - angle2));
+			boolean reversed = a.axis.resembles(VecHelper.negate(axis)) && RoundingHelper.areValuesAlmostEqual(angle1, (360.0 - angle2) % 360);
 			return reversed;
 		} else {
 			return false;
@@ -202,7 +202,8 @@ public final class AxisAngle extends Rotation {
 	@Override
 	public int hashCode() {
 		int hc = 13 * axis.hashCode();
-		return hc + 31 * Double.hashCode(angle);
+		// Adding 0.0 turns -0.0 into 0.0, which equals treats as the same angle.
+		return hc + 31 * Double.hashCode(angle + 0.0);
 	}
 
 	@Override

@@ -191,11 +191,11 @@ public final class Quaternion extends Rotation {
 	@Override
 	public int hashCode() {
 		// This matches equals only. Quaternions that merely resemble each other can have different
-		// hash codes.
-		int hc = 3 * Double.hashCode(x);
-		hc += 5 * Double.hashCode(y);
-		hc += 7 * Double.hashCode(z);
-		return hc + 11 * Double.hashCode(w);
+		// hash codes. Adding 0.0 turns -0.0 into 0.0, which equals treats as the same value.
+		int hc = 3 * Double.hashCode(x + 0.0);
+		hc += 5 * Double.hashCode(y + 0.0);
+		hc += 7 * Double.hashCode(z + 0.0);
+		return hc + 11 * Double.hashCode(w + 0.0);
 	}
 
 	@Override

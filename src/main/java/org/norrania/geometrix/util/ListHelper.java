@@ -34,38 +34,34 @@ public final class ListHelper {
 	}
 	
 	/**
-	 * Only the first item of list2 equal to list1's first item is used as the anchor. With
-	 * duplicate items, a rotation starting at a later match is not tried.
+	 * Each item of list2 equal to list1's first item is tried as the anchor in turn, so with
+	 * duplicate items a rotation starting at a later match is found too.
 	 */
 	private static <T1, T2> boolean areOrdersEqual(List<T1> list1, List<T2> list2, 
 			BiPredicate<T1, T2> equal, boolean reversedOrder) {
 		// Two empty lists pass the size check and reach this get(0), which throws
 		// IndexOutOfBoundsException.
 		T1 firstItemOf1 = list1.get(0);
-		//Find the item of list2 which is equal to the first item of list1
-		int firstItem2Index = -1;
-		for(int i = 0; i < list2.size(); i++) {
-			T2 otherItem = list2.get(i);
-			if(equal.test(firstItemOf1, otherItem)) {
-				firstItem2Index = i;
-				break;
+		//Try each item of list2 which is equal to the first item of list1
+		for(int firstItem2Index = 0; firstItem2Index < list2.size(); firstItem2Index++) {
+			if(!equal.test(firstItemOf1, list2.get(firstItem2Index))) {
+				continue;
+			}
+			//Match loop
+			int list2Displacement = firstItem2Index;
+			boolean matches = true;
+			for(int i = 0; matches && i < list1.size(); i++) {
+				T1 item1 = getItemAtLoopedIndex(list1, i);
+				// In reversed order list2 is walked backwards from the anchor, and negative indices
+				// wrap around.
+				T2 item2 = getItemAtLoopedIndex(list2, list2Displacement + (reversedOrder ? -i : i));
+				matches = equal.test(item1, item2);
+			}
+			if(matches) {
+				return true;
 			}
 		}
-		if(firstItem2Index == -1) {
-			return false;
-		}
-		//Match loop
-		int list2Displacement = firstItem2Index;
-		for(int i = 0; i < list1.size(); i++) {
-			T1 item1 = getItemAtLoopedIndex(list1, i);
-			// In reversed order list2 is walked backwards from the anchor, and negative indices
-			// wrap around.
-			T2 item2 = getItemAtLoopedIndex(list2, list2Displacement + (reversedOrder ? -i : i));
-			if(!equal.test(item1, item2)) {
-				return false;
-			}
-		}
-		return true;
+		return false;
 	}
 	
 	public static <T> T getItemAtLoopedIndex(List<T> list, int index) {

@@ -21,8 +21,8 @@ import org.norrania.geometrix.util.RoundingHelper;
 public final class Vec<D extends OneMin> extends GeometrixObject {
 
 	/**
-	 * Holds the array given to the constructor without copying it. An array passed explicitly to
-	 * create or createOptional stays shared with the caller.
+	 * Holds the array given to the constructor without copying it. createOptional hands over a
+	 * copy, so a caller's later change of its own array does not reach the vector.
 	 */
 	private final double[] values;
 	
@@ -132,7 +132,7 @@ public final class Vec<D extends OneMin> extends GeometrixObject {
 		if(!VecLengthHelper.isInRadius(Double.MAX_VALUE, elements)) {
 			return Optional.empty();
 		}
-		return Optional.of(new Vec<D>(dim, elements));
+		return Optional.of(new Vec<D>(dim, elements.clone()));
 	}
 	
 	/**

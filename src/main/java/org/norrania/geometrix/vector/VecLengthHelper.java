@@ -50,12 +50,15 @@ public final class VecLengthHelper {
 	}
 
 	/**
-	 * Large elements are checked first so they win over tiny ones. An empty array gives TOO_SHORT.
+	 * Large elements are checked first so they win over tiny ones. The large limit is divided by
+	 * the square root of the element count, so the sum of the squares stays finite. An empty
+	 * array gives TOO_SHORT.
 	 */
 	private static VecLengthState getVecLengthState(double[] values) {
+		double countRoot = Math.sqrt(values.length);
 		for(int i = 0; i < values.length; i++) {
-			if(values[i] > BIGGEST_POSITIVE_POWER_2_DOUBLE
-					|| values[i] < BIGGEST_NEGATIVE_POWER_2_DOUBLE) {
+			if(values[i] > BIGGEST_POSITIVE_POWER_2_DOUBLE / countRoot
+					|| values[i] < BIGGEST_NEGATIVE_POWER_2_DOUBLE / countRoot) {
 				return VecLengthState.TOO_LONG;
 			}
 		}

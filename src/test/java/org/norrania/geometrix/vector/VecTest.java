@@ -23,5 +23,9 @@ class VecTest {
 		assertFalse(Vec.isInObjectSpace(Vec.two(8e307, 8e307)));
 		assertThrows(IllegalArgumentException.class, () -> Vec.create(Dimension.TWO, 1, 2, 3));
 		assertThrows(IndexOutOfBoundsException.class, () -> Vec.two(1, 2).getElement(2));
+		double[] elements = {1, 2};
+		Vec<?> v = Vec.create(Dimension.TWO, elements);
+		elements[0] = 5;
+		assertEquals(Vec.two(1, 2), v);
 	}
 }

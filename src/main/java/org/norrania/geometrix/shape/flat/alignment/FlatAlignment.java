@@ -117,12 +117,13 @@ public final class FlatAlignment extends Alignment<Two> {
 	}
 	
 	/**
-	 * Uses the same two fields as equals.
+	 * Uses the same two fields as equals. Adding 0.0 turns -0.0 into 0.0, which equals treats as
+	 * the same rotation.
 	 */
 	@Override
 	public int hashCode() {
 		return 13 * translation.hashCode()
-				+ 31 * Double.hashCode(rotation);
+				+ 31 * Double.hashCode(rotation + 0.0);
 	}
 	
 	@Override

@@ -67,10 +67,13 @@ public abstract class PolygonModelType {
 			if(!super.canCreate(vertices, edges)) {
 				return false;
 			}
-			// The sign at vertex 0 fixes the expected turn direction, and any vertex with the
-			// opposite sign rejects the polygon. Later cross values of exactly 0 (collinear
-			// neighbours) never reject. A 0 at vertex 0 counts as non-positive.
-			double firstCross = getCrossValue(vertices, 0);
+			// The sign at the first vertex with a cross value other than 0 fixes the expected turn
+			// direction, and any vertex with the opposite sign rejects the polygon. Cross values
+			// of exactly 0 (collinear neighbours) never reject.
+			double firstCross = 0;
+			for(int i = 0; firstCross == 0 && i < vertices.size(); i++) {
+				firstCross = getCrossValue(vertices, i);
+			}
 			boolean positive = firstCross > 0;
 			for(int i = 0; i < vertices.size(); i++) {
 				double cross = getCrossValue(vertices, i);
@@ -125,15 +128,18 @@ public abstract class PolygonModelType {
 		}
 		
 		/**
-		 * Inverse of Convex.canCreate: true as soon as one vertex has the opposite sign to vertex
-		 * 0, false if none does.
+		 * Inverse of Convex.canCreate: true as soon as one vertex has the opposite sign to the
+		 * first vertex with a cross value other than 0, false if none does.
 		 */
 		@Override
 		boolean canCreate(List<PolygonVertex<Two>> vertices, List<PolygonEdge<Two>> edges) {
 			if(!super.canCreate(vertices, edges)) {
 				return false;
 			}
-			double firstCross = getCrossValue(vertices, 0);
+			double firstCross = 0;
+			for(int i = 0; firstCross == 0 && i < vertices.size(); i++) {
+				firstCross = getCrossValue(vertices, i);
+			}
 			boolean positive = firstCross > 0;
 			for(int i = 0; i < vertices.size(); i++) {
 				double cross = getCrossValue(vertices, i);
