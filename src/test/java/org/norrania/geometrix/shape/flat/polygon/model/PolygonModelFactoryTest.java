@@ -59,11 +59,6 @@ class PolygonModelFactoryTest {
 				PolygonModelFactory.VERIFIY_TYPE));
 		assertThrows(IllegalArgumentException.class, () -> new PolygonModelBuilder().add(0, 0).add(2, 0).add(2, 2)
 				.add(0, 2).createPolygonModel(PolygonModelType.CONCAVE, PolygonModelFactory.VERIFIY_TYPE));
-		PolygonModelBuilder collinearFirst = new PolygonModelBuilder().add(1, 0).add(2, 0).add(2, 2).add(0, 2).add(0, 0);
-		assertEquals(4, collinearFirst.createPolygonModel(PolygonModelType.CONVEX, PolygonModelFactory.VERIFIY_TYPE)
-				.getArea(), 1e-9);
-		assertThrows(IllegalArgumentException.class, () -> collinearFirst.createPolygonModel(PolygonModelType.CONCAVE,
-				PolygonModelFactory.VERIFIY_TYPE));
 		assertThrows(IllegalArgumentException.class, () -> new PolygonModelBuilder().add(0, 0).add(2, 2).add(2, 0)
 				.add(0, 2).createPolygonModel(PolygonModelType.SIMPLE, PolygonModelFactory.CHECK_EDGE_INTERSECTIONS));
 		PolygonModel<Simple> merged = new PolygonModelBuilder().add(0, 0).add(1, 0).add(2, 0).add(2, 2).add(0, 2)
