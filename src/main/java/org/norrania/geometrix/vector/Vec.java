@@ -153,7 +153,7 @@ public final class Vec<D extends OneMin> extends GeometrixObject {
 	
 	public static boolean isInObjectSpace(Vec<?> vec) {
 		Objects.requireNonNull(vec, "Vector must be not null");
-		return VecLengthHelper.isInRadius(8.988465674311579E307, vec.getValues());
+		return VecLengthHelper.isInRadius(Double.MAX_VALUE / 2, vec.getValues());
 	}
 	
 	/**

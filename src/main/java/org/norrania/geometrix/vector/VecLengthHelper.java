@@ -11,14 +11,14 @@ public final class VecLengthHelper {
 	 * zero.
 	 */
 	private static final double SMALLEST_POSITIVE_POWER_2_DOUBLE =
-			Math.sqrt(Double.longBitsToDouble(0b1));
+			Math.sqrt(Double.MIN_VALUE);
 
 	/**
 	 * Square root of the largest finite double; an element above this in magnitude squares to
 	 * infinity.
 	 */
 	private static final double BIGGEST_POSITIVE_POWER_2_DOUBLE =
-			Math.sqrt(Double.longBitsToDouble(Double.doubleToLongBits(Double.POSITIVE_INFINITY) - 1));
+			Math.sqrt(Double.MAX_VALUE);
 
 	private static final double SMALLEST_NEGATIVE_POWER_2_DOUBLE = -SMALLEST_POSITIVE_POWER_2_DOUBLE;
 

@@ -55,7 +55,7 @@ public final class EllipseSeg<D extends TwoMin & ThreeMax, A extends Alignment<D
 		 * major radius against half of the largest double value.
 		 */
 		if (VecHelper.calculateLength(center) + majorRadius
-				>= 8.988465674311579E307) {
+				>= Double.MAX_VALUE / 2) {
 			return Optional.empty();
 		}
 		

@@ -36,7 +36,7 @@ public final class PolygonModelFactory {
     public static final int MERGE_EDGES = 1;
     public static final int VERIFIY_TYPE = 2;
     public static final int CHECK_EDGE_INTERSECTIONS = 4;
-    public static final int ALL = 7;
+    public static final int ALL = MERGE_EDGES | VERIFIY_TYPE | CHECK_EDGE_INTERSECTIONS;
 
     private PolygonModelFactory() {
     }
