@@ -198,8 +198,8 @@ public final class PolygonModelFactory {
     private static boolean checkForEdgeIntersections(List<PolygonEdge<Two>> edges) {
         for (int i = 0; i < edges.size(); i++) {
             PolygonEdge<Two> currentEdge = edges.get(i);
-            PolygonEdge<Two> previousEdge = edges.get((i + 1) % edges.size());
-            PolygonEdge<Two> nextEdge = edges.get(i == 0 ? edges.size() - 1 : i - 1);
+            PolygonEdge<Two> nextEdge = edges.get((i + 1) % edges.size());
+            PolygonEdge<Two> previousEdge = edges.get(i == 0 ? edges.size() - 1 : i - 1);
             for (int j = 0; j < edges.size(); j++) {
                 PolygonEdge<Two> otherEdge = edges.get(j);
                 if (otherEdge.equals(previousEdge) || otherEdge.equals(currentEdge) ||
@@ -339,7 +339,7 @@ public final class PolygonModelFactory {
             return null;
         }
 
-        Vec<Two> lineSeg = VecHelper.subtract(longest.getP2(), longest.getP1());
+        Vec<Two> baseDirection = VecHelper.subtract(longest.getP2(), longest.getP1());
 
         Vec<Two> thirdPoint = null;
         double length = RoundingHelper.ABSOLUTE_MARGIN_VALUE;
@@ -352,7 +352,7 @@ public final class PolygonModelFactory {
             // line. The third point must exceed ABSOLUTE_MARGIN_VALUE, so nearly collinear sets
             // yield null.
             Vec<Two> side = VecHelper.subtract(toPoint, VecHelper.calculateVectorComponent(toPoint,
-                    lineSeg));
+                    baseDirection));
             double sideLength = VecHelper.calculateLength(side);
             if (sideLength > length) {
                 length = sideLength;

@@ -11,7 +11,7 @@ import org.norrania.geometrix.vector.Vec;
 import org.norrania.geometrix.vector.VecHelper;
 
 /**
- * The only instances are the three constants above. The private constructor limits subclasses to
+ * The only instances are the three constants below. The private constructor limits subclasses to
  * the nested types, and toString returns the given name.
  */
 public abstract class PolygonModelType {
@@ -87,18 +87,18 @@ public abstract class PolygonModelType {
 		/**
 		 * Cross value at vertex i, with neighbours wrapping around the list. Both vectors are unit
 		 * length, so the result does not scale with edge length. Example: previous (0,0), current
-		 * (1,0), next (1,1) gives toPrevious (1,0), toNext (0,-1) and 0*0 - 1*(-1) = 1. Two
+		 * (1,0), next (1,1) gives fromPrevious (1,0), fromNext (0,-1) and 0*0 - 1*(-1) = 1. Two
 		 * coincident neighbouring vertices make normalize throw IllegalArgumentException.
 		 */
 		private double getCrossValue(List<PolygonVertex<Two>> vertices, int i) {
 			PolygonVertex<Two> currentPoint = vertices.get(i);
 			PolygonVertex<Two> nextPoint = vertices.get((i + 1) % vertices.size());
 			PolygonVertex<Two> previousPoint = vertices.get(i == 0 ? vertices.size() - 1 : i - 1);
-			Vec<Two> toPrevious = VecHelper.normalize(VecHelper.subtract(currentPoint.getPoint(), 
+			Vec<Two> fromPrevious = VecHelper.normalize(VecHelper.subtract(currentPoint.getPoint(), 
 					previousPoint.getPoint()));
-			Vec<Two> toNext = VecHelper.normalize(VecHelper.subtract(currentPoint.getPoint(), 
+			Vec<Two> fromNext = VecHelper.normalize(VecHelper.subtract(currentPoint.getPoint(), 
 					nextPoint.getPoint()));
-			return toPrevious.getElement(1) * toNext.getElement(0) - toPrevious.getElement(0) * toNext.getElement(1);
+			return fromPrevious.getElement(1) * fromNext.getElement(0) - fromPrevious.getElement(0) * fromNext.getElement(1);
 		}
 
 		@Override
@@ -154,11 +154,11 @@ public abstract class PolygonModelType {
 			PolygonVertex<Two> currentPoint = vertices.get(i);
 			PolygonVertex<Two> nextPoint = vertices.get((i + 1) % vertices.size());
 			PolygonVertex<Two> previousPoint = vertices.get(i == 0 ? vertices.size() - 1 : i - 1);
-			Vec<Two> toPrevious = VecHelper.normalize(VecHelper.subtract(currentPoint.getPoint(), 
+			Vec<Two> fromPrevious = VecHelper.normalize(VecHelper.subtract(currentPoint.getPoint(), 
 					previousPoint.getPoint()));
-			Vec<Two> toNext = VecHelper.normalize(VecHelper.subtract(currentPoint.getPoint(), 
+			Vec<Two> fromNext = VecHelper.normalize(VecHelper.subtract(currentPoint.getPoint(), 
 					nextPoint.getPoint()));
-			return toPrevious.getElement(1) * toNext.getElement(0) - toPrevious.getElement(0) * toNext.getElement(1);
+			return fromPrevious.getElement(1) * fromNext.getElement(0) - fromPrevious.getElement(0) * fromNext.getElement(1);
 		}
 	}
 	
