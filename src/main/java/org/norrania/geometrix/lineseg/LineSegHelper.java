@@ -90,11 +90,10 @@ public final class LineSegHelper {
 		 * has to be located to the far end of the line segment and we can conclude that
 		 * the point does not lie on the line segment.
 		 */
-		Vec<D> p1ToPoint = toPoint;
 		// Once the point is on the supporting line, it lies between the ends exactly when its
 		// distance to each end is at most the segment length. For (0,0)-(4,0), the point (5,0)
 		// fails here because 5 > 4.
-		if(VecHelper.calculateLength(p1ToPoint) > segLength) {
+		if(VecHelper.calculateLength(toPoint) > segLength) {
 			return false;
 		}
 		

@@ -38,10 +38,10 @@ public final class Mat<R extends OneMin, C extends OneMin> extends GeometrixObje
 				elements[column][row] = values[row][column];
 			}
 		}
-		// These casts are not checked at runtime. R and C are right only if they match the sizes
-		// of the array.
-		return new Mat<>((R) Dimension.getDimension(values.length),
-				(C) Dimension.getDimension(values[0].length), elements);
+		// R and C are not checked at runtime. They are right only if they match the sizes of the
+		// array.
+		return new Mat<>(Dimension.getDimension(values.length),
+				Dimension.getDimension(values[0].length), elements);
 	}
 	
 	/**
@@ -281,8 +281,7 @@ public final class Mat<R extends OneMin, C extends OneMin> extends GeometrixObje
 					+ (columnDim.getCount() - 1) + ", but was " + column);
 		}
 		
-		double matValue = elements[column][row];
-		return matValue;
+		return elements[column][row];
 	}
 	
 	/**

@@ -189,8 +189,7 @@ public final class PlaneCoordinateSystem extends GeometrixObject {
         Vec<Three> xDirec = VecHelper.multiply(xAxis, localPoint.getElement(0));
         Vec<Three> yDirec = VecHelper.multiply(yAxis, localPoint.getElement(1));
         Vec<Three> addDirec = VecHelper.add(xDirec, yDirec);
-        Vec<Three> resultPoint = VecHelper.add(center, addDirec);
-        return resultPoint;
+        return VecHelper.add(center, addDirec);
     }
 
     /**

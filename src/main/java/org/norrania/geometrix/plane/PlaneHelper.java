@@ -107,9 +107,7 @@ public final class PlaneHelper {
             }
 
             Vec<Three> directionMult = directionMultResult.get();
-            Optional<Vec<Three>> interPointResult = VecHelper.addOptional(l.getInitialPoint(),
-                    directionMult);
-            return interPointResult;
+            return VecHelper.addOptional(l.getInitialPoint(), directionMult);
         }
     }
 

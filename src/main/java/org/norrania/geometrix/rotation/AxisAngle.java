@@ -176,8 +176,7 @@ public final class AxisAngle extends Rotation {
 			}
 			// Axis -a with angle 360-θ is the same rotation as axis a with angle θ, so this form
 			// also counts as a match.
-			boolean reversed = a.axis.resembles(VecHelper.negate(axis)) && RoundingHelper.areValuesAlmostEqual(angle1, (360.0 - angle2) % 360);
-			return reversed;
+			return a.axis.resembles(VecHelper.negate(axis)) && RoundingHelper.areValuesAlmostEqual(angle1, (360.0 - angle2) % 360);
 		} else {
 			return false;
 		}

@@ -64,11 +64,7 @@ public final class RotationHelper {
 			return Optional.empty();
 		}
 		Vec<Three> rotatedPoint = rotatedPointResult.get();
-		Optional<Vec<Three>> addRotatedPointResult = VecHelper.addOptional(center, rotatedPoint);
-		if (!addRotatedPointResult.isPresent()) {
-			return Optional.empty();
-		}
-		return Optional.of(addRotatedPointResult.get());
+		return VecHelper.addOptional(center, rotatedPoint);
 	}
 
 }

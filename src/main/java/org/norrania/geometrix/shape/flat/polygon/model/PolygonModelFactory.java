@@ -12,7 +12,6 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.norrania.geometrix.dimensions.Two;
-import org.norrania.geometrix.dimensions.TwoMin;
 import org.norrania.geometrix.line.Line;
 import org.norrania.geometrix.line.LineHelper;
 import org.norrania.geometrix.lineseg.LineSeg;
@@ -104,7 +103,7 @@ public final class PolygonModelFactory {
      * (0,0),(1,0),(2,0),(2,2) it drops (1,0). The scan restarts after each removal, and it stops
      * early once 2 points remain.
      */
-    private static <D extends TwoMin> List<Vec<Two>> mergeEdges(Collection<Vec<Two>> shapePoints) {
+    private static List<Vec<Two>> mergeEdges(Collection<Vec<Two>> shapePoints) {
         List<Vec<Two>> newPoints = new ArrayList<>(shapePoints);
 
         for (int i = 0; i < newPoints.size(); i++) {
@@ -377,7 +376,7 @@ public final class PolygonModelFactory {
      * Checks every ordered pair, so each pair is visited twice. The strict > keeps the first
      * longest pair found. Returns null when there are fewer than two points.
      */
-    private static <D extends TwoMin> LineSeg<Two> createLongestLineSegmentBetweenPoints(
+    private static LineSeg<Two> createLongestLineSegmentBetweenPoints(
             Set<Vec<Two>> allPoints) {
         Vec<Two> p1 = null;
         Vec<Two> p2 = null;
@@ -444,9 +443,8 @@ public final class PolygonModelFactory {
      */
     private static <T extends PolygonModelType> PolygonModel<T> createModelByType(T type,
             List<PolygonVertex<Two>> points) {
-        return createPolygonModel(type,
-                new LinkedHashSet<>(points.stream().map(v -> v.getPoint()).collect(
-                        Collectors.toCollection(LinkedHashSet::new))), NONE).get();
+        return createPolygonModel(type, points.stream().map(v -> v.getPoint()).collect(
+                Collectors.toCollection(LinkedHashSet::new)), NONE).get();
     }
     
     /**
