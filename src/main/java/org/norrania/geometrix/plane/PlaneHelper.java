@@ -88,10 +88,10 @@ public final class PlaneHelper {
             // d solves (lineStart + d * direction - planePoint) . normal = 0. With the plane
             // through (0,0,0), normal (0,0,1), start (0,0,4) and direction (0,0,-2): -4 / -2 = 2,
             // which gives the point (0,0,0).
-            double nominator = VecHelper.dot(VecHelper.subtract(p.getInitialPoint(), l.getInitialPoint()),
+            double numerator = VecHelper.dot(VecHelper.subtract(p.getInitialPoint(), l.getInitialPoint()),
                     p.getNormal());
             double denominator = VecHelper.dot(l.getDirection(), p.getNormal());
-            double d = nominator / denominator;
+            double d = numerator / denominator;
 
             // A denominator that passes the parallel tolerance can still be small enough to make d
             // overflow.
